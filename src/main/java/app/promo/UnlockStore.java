@@ -10,7 +10,7 @@ public class UnlockStore {
     private static int freeIndexInterval = 1;
 
     public static boolean isUnlocked(Context context, int puzzleId, PuzzleMode mode) {
-        SharedPreferences preferences = context.getSharedPreferences(null, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         // For example, id 12 gives "Imgv212mode" + mode + ": Unlocked". unlock() must build the
         // identical key.
         String key = "Imgv2" + puzzleId + "mode" + mode.toString() + ": Unlocked";
@@ -19,7 +19,7 @@ public class UnlockStore {
     }
 
     public static void unlock(Context context, int puzzleId, PuzzleMode mode) {
-        SharedPreferences preferences = context.getSharedPreferences(null, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
         String key = "Imgv2" + puzzleId + "mode" + mode.toString() + ": Unlocked";
         // Only the key's presence matters. commit() writes synchronously.
         if (!preferences.contains(key)) {
