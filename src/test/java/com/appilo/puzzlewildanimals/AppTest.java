@@ -32,15 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 public class AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AdManager ads = AdManager.getInstance();
-    private final ModesActivity activity = Robolectric.buildActivity(ModesActivity.class).setup().get();
 
     @Test
     public void launchingModesActivityCountsTheSecondsInItsViews() throws InterruptedException {
-        waitUntil(() -> shown().equals("00:00:02"));
+        ModesActivity activity = launch();
+        waitUntil(() -> shown(activity).equals("00:00:02"));
     }
 
     @Test
     public void pauseHoldsTheCountersWhileTheTaskRunsOnAndResumeGoesOn() throws InterruptedException {
+        ModesActivity activity = launch();
         CountdownTimer timer = CountdownTimer.attach(activity, true);
         waitUntil(() -> timer.seconds == 1);
         timer.pause();
@@ -54,13 +55,14 @@ public class AppTest {
 
     @Test
     public void fiftyNineMinutesFiftyNineSecondsRollIntoAnHour() throws InterruptedException {
+        ModesActivity activity = launch();
         CountdownTimer timer = CountdownTimer.attach(activity, true);
         waitUntil(() -> timer.seconds == 1);
         timer.timer.cancel();
         timer.minutes = 59;
         timer.seconds = 59;
         timer.timerTask.run();
-        waitUntil(() -> shown().equals("01:00:00"));
+        waitUntil(() -> shown(activity).equals("01:00:00"));
     }
 
     @Test
@@ -100,7 +102,11 @@ public class AppTest {
         assertFalse(ads.buildAdRequest(context).networkExtras.get(AdMobAdapter.class).containsKey("npa"));
     }
 
-    private String shown() {
+    private static ModesActivity launch() {
+        return Robolectric.buildActivity(ModesActivity.class).setup().get();
+    }
+
+    private static String shown(ModesActivity activity) {
         return ((TextView) activity.findViewById(R.id.textViewHoursValue)).getText() + ":"
                 + ((TextView) activity.findViewById(R.id.textViewMinutesValue)).getText() + ":"
                 + ((TextView) activity.findViewById(R.id.textViewSecondsValue)).getText();
