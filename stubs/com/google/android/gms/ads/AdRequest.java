@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK: a request only keeps what its builder was given.
+// Stand-in for the Google Mobile Ads SDK: a request keeps what its builder was given.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
