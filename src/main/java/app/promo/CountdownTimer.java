@@ -54,6 +54,8 @@ public class CountdownTimer {
             seconds = 0;
         }
 
+        if (instance.timer != null)
+            instance.timer.cancel();
         instance.timer = new Timer();
         // Cancels the previous task so two tasks never advance the counters together.
         if (instance.timerTask != null)

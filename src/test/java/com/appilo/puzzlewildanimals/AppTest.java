@@ -47,7 +47,10 @@ public class AppTest {
         timer.pause();
         long ticked = timer.timerTask.scheduledExecutionTime();
         waitUntil(() -> timer.timerTask.scheduledExecutionTime() > ticked);
+        var first = timer.timer;
         assertEquals(1, CountdownTimer.attach(activity, false).seconds);
+        org.junit.Assert.assertThrows(IllegalStateException.class,
+                () -> first.schedule(new app.promo.TimerTickTask(timer), 0));
         assertEquals(0, CountdownTimer.attach(activity, true).seconds);
         timer.resume();
         waitUntil(() -> timer.seconds == 1);
