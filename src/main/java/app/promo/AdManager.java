@@ -19,10 +19,10 @@ public class AdManager {
     public String privacyPolicyUrl = "http://puzzle-studio.example/privacy_policy";
 
     private long interstitialStartTime = -1;
-    private long interstitialTimeLeft = -1;
+    private long interstitialElapsedSeconds = -1;
 
     private long bannerStartTime = -1;
-    private long bannerTimeLeft = -1;
+    private long bannerElapsedSeconds = -1;
     private static AdManager instance = null;
 
     private AdManager() {
@@ -46,16 +46,15 @@ public class AdManager {
      * true.
      */
     public Boolean interstitialTimeElapsed() {
-        // Despite its name, this field holds elapsed seconds, not remaining ones.
-        interstitialTimeLeft = (System.currentTimeMillis() - interstitialStartTime) / 1000;
-        Log.d("Puzzle", "Interstitial Time Left: " + interstitialTimeLeft);
-        return interstitialTimeLeft >= 40;
+        interstitialElapsedSeconds = (System.currentTimeMillis() - interstitialStartTime) / 1000;
+        Log.d("Puzzle", "Interstitial Time Left: " + interstitialElapsedSeconds);
+        return interstitialElapsedSeconds >= 40;
     }
 
     public boolean bannerTimeElapsed() {
-        bannerTimeLeft = (System.currentTimeMillis() - bannerStartTime) / 1000;
-        Log.d("Puzzle", "Banner Time Left: " + bannerTimeLeft);
-        return bannerTimeLeft >= 40;
+        bannerElapsedSeconds = (System.currentTimeMillis() - bannerStartTime) / 1000;
+        Log.d("Puzzle", "Banner Time Left: " + bannerElapsedSeconds);
+        return bannerElapsedSeconds >= 40;
     }
 
     public void setBannerStartTime(long val) {
