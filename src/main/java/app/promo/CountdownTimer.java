@@ -48,7 +48,7 @@ public class CountdownTimer {
 
     private void startTimer(Boolean reinit) {
         // False keeps counting from the current values. A null Boolean throws when unboxed here.
-        if (reinit == true) {
+        if (reinit) {
             hours = 0;
             minutes = 0;
             seconds = 0;
