@@ -61,10 +61,8 @@ public class AppTest {
         ModesActivity activity = launch();
         CountdownTimer timer = CountdownTimer.attach(activity, true);
         waitUntil(() -> timer.seconds == 1);
-        timer.timer.cancel();
         timer.minutes = 59;
         timer.seconds = 59;
-        timer.timerTask.run();
         waitUntil(() -> shown(activity).equals("01:00:00"));
     }
 
