@@ -2,6 +2,7 @@ package com.appilo.puzzlewildanimals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,12 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import app.promo.AdManager;
 import app.promo.CountdownTimer;
+import app.promo.TimerTickTask;
 import app.promo.UnlockStore;
 
 import org.junit.Test;
@@ -47,10 +50,9 @@ public class AppTest {
         timer.pause();
         long ticked = timer.timerTask.scheduledExecutionTime();
         waitUntil(() -> timer.timerTask.scheduledExecutionTime() > ticked);
-        var first = timer.timer;
+        Timer first = timer.timer;
         assertEquals(1, CountdownTimer.attach(activity, false).seconds);
-        org.junit.Assert.assertThrows(IllegalStateException.class,
-                () -> first.schedule(new app.promo.TimerTickTask(timer), 0));
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTickTask(timer), 0));
         assertEquals(0, CountdownTimer.attach(activity, true).seconds);
         timer.resume();
         waitUntil(() -> timer.seconds == 1);
